@@ -386,8 +386,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 							{
 								i_stair_high_y = stair[i].get_i_y();
 							}
-						ELB_ground.set_i_y(ELB_ground.get_i_y() + people.get_i_array_jump(i_p-1)*i_j);
 					}
+					ELB_ground.set_i_y(ELB_ground.get_i_y() + people.get_i_array_jump(i_p-1)*i_j);
 							// Shifts the tracked top-stair height with the scroll, so new stairs
 							// are still placed relative to what is on screen.
 							i_stair_high_y += people.get_i_array_jump(i_p-1)*i_j;
