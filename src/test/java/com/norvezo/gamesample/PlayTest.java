@@ -30,6 +30,11 @@ public class PlayTest extends GameTest {
 		startRun();
 		stage();
 		people boy = place(540, 1590, 0);
+		int[] powers = (int[]) get(gv, "i_power");
+		touch(MotionEvent.ACTION_DOWN, 540, BELOW);
+		assertTrue(frames(3, () -> powers[0] == 12));
+		assertTrue(frames(1, () -> powers[0] != 12));
+		assertEquals(1, powers[0]);
 		jump(4);
 		assertTrue(frames(2, () -> boy.get_i_mode() == 2));
 		assertEquals(1590 - 56 - 54 - 52 - 50, boy.get_i_y());
