@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
+import com.norvezo.jumpstair.R;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 /** Jobs 9 to 12, on stages the tests set: the stairs, the boy and the score; the rest is GameView's own play. */
 public class PlayTest extends GameTest {
@@ -109,17 +113,20 @@ public class PlayTest extends GameTest {
 	@Test
 	public void fallPast2000EndsTheRunAndKeepsTheRecord() {
 		startRun();
-		for (long score : new long[] {1234, 1000}) {
+		activity.beginUserInitiatedSignIn();
+		for (long score : new long[] {5000, 1000}) {
 			tap(PLAY, Y_BUTTON);
 			stage();
 			set(gv, "l_up_h", score);
 			((EasyLoadBitmap) get(gv, "ELB_ground")).set_i_y(5000);
 			place(525, 1900, 2);
 			assertTrue(frames(2, () -> !(boolean) get(gv, "b_gamestart")));
-			assertEquals("1234", RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).getString("l_HighScore_", null));
-			assertEquals(1234L, get(gv, "l_HighScore"));
+			assertEquals("5000", RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).getString("l_HighScore_", null));
+			assertEquals(5000L, get(gv, "l_HighScore"));
 			assertTrue(((MediaPlayer) get(gv, "mp3_die")).isPlaying());
 		}
+		assertEquals(Collections.singleton(activity.getString(R.string.achievement_mode1_5000_)),
+				get(activity.getGamesClient(), "unlocked"));
 		tap(540, BELOW);
 		assertEquals("Please touch [play] button", toast());
 	}
