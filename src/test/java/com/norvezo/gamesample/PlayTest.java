@@ -21,11 +21,16 @@ public class PlayTest extends GameTest {
 		tap(PLAY, Y_BUTTON);
 	}
 
-	/** Holds a touch below the panel until the power is the given one, then releases it. */
-	private void jump(int power) {
+	/** Touches below the panel and holds until the power is the given one. */
+	private int[] charge(int power) {
 		int[] powers = (int[]) get(gv, "i_power");
 		touch(MotionEvent.ACTION_DOWN, 540, BELOW);
 		assertTrue(frames(3, () -> powers[0] == power));
+		return powers;
+	}
+
+	private void jump(int power) {
+		charge(power);
 		touch(MotionEvent.ACTION_UP, 540, BELOW);
 	}
 
@@ -34,9 +39,7 @@ public class PlayTest extends GameTest {
 		startRun();
 		stage();
 		people boy = place(540, 1590, 0);
-		int[] powers = (int[]) get(gv, "i_power");
-		touch(MotionEvent.ACTION_DOWN, 540, BELOW);
-		assertTrue(frames(3, () -> powers[0] == 12));
+		int[] powers = charge(12);
 		assertTrue(frames(1, () -> powers[0] != 12));
 		assertEquals(1, powers[0]);
 		jump(4);
