@@ -18,7 +18,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 	
 	private SurfaceHolder sfh;    
 	private Thread th;    
-	private boolean himi; 
+	private volatile boolean himi; 
 	private Canvas canvas; 
 	private int i_mode;
 	
@@ -111,7 +111,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 	}    
 	
 	//主要畫面
-	private void dodraw() {
+	private synchronized void dodraw() {
 		//計時與遊戲邏輯更新
 		Timeer_nice();
 		
@@ -181,7 +181,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 	}
 	//按鈕觸控
 	@Override    
-    public boolean onTouchEvent(MotionEvent event) {  	
+    public synchronized boolean onTouchEvent(MotionEvent event) {  	
     	int x = (int)event.getX();
     	int y = (int)event.getY();
           
@@ -405,7 +405,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 			//高度小於地板高度
 			if(people.get_i_y() + people.get_i_h() >= ELB_ground.get_i_y())
 			{
-				people.set_i_y(1740 - (people.get_i_h()+50));			
+				// 1590 on the ground as replay lays it at 1688, moved down by the ground's scroll since.
+				people.set_i_y(1740 - (people.get_i_h()+50) + ELB_ground.get_i_y() - 1688);			
 				
 				i_down = 1;
 				
@@ -983,9 +984,26 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// Clearing the flag lets the run loop end after its current frame.
+		// Clearing the flag lets the run loop end after its current frame; the join waits for
+		// that frame, so nothing draws on the surface once it is gone.
 		himi = false; 
+		try {
+			th.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		Log.e("Himi", "surfaceDestroyed");
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The view leaves its window when the activity is destroyed; the players go with it.
+		mp3_die.release();
+		mp3_dwon.release();
+		mp3_spring.release();
+		for(int i = 0;i<mp3_power.length;i++)
+			mp3_power[i].release();
 	}
 	
 	public void draw() {

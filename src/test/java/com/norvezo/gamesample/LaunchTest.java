@@ -1,6 +1,7 @@
 package com.norvezo.gamesample;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,14 @@ public class LaunchTest extends GameTest {
 		assertEquals(0xFF1E50DC, frame.getPixel(boy().get_i_x() + 50, 1640));
 		stair first = ((stair[]) get(gv, "stair"))[0];
 		assertNotEquals(0xFF000000, frame.getPixel(first.get_i_x() + 125, first.get_i_y() + 25));
+	}
+
+	@Test
+	public void drawingThreadHasEndedWhenTheSurfaceIsDestroyed() {
+		start(null);
+		gv.surfaceCreated(gv.getHolder());
+		gv.surfaceDestroyed(gv.getHolder());
+		assertFalse(((Thread) get(gv, "th")).isAlive());
 	}
 
 	@Test

@@ -111,6 +111,9 @@ public class PlayTest extends GameTest {
 			assertTrue(other == low || low.get_i_y() < other.get_i_y());
 		}
 		assertNotEquals(5, low.get_i_x_count());
+		place(525, 1600, 2);
+		assertTrue(frames(1, () -> boy.get_i_mode() == 0));
+		assertEquals(1590 + 50, boy.get_i_y());
 	}
 
 	@Test
