@@ -582,13 +582,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 			//紅色(已拉)
 			if(i < i_power[0])
 				ELB_power[i][1].draw(
-						canvas, '\000'+people[0].get_i_x()-132+22*i
+						canvas, people[0].get_i_x()-132+22*i
 						, people[0].get_i_y()-60
 						, null);
 			//白色(未拉)
 			else
 				ELB_power[i][0].draw(canvas
-						, '\000'+people[0].get_i_x()-132+22*i
+						, people[0].get_i_x()-132+22*i
 						, people[0].get_i_y()-60
 						, null);
 			
