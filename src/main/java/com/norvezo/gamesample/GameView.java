@@ -57,7 +57,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 	//life
 	private EasyLoadBitmap ELB_ground;//地板
 	private EasyLoadBitmap ELB_wall;
-	private EasyLoadBitmap ELB_panal;
+	private EasyLoadBitmap ELB_panel;
 	private EasyLoadBitmap ELB_logo;
 	private EasyLoadBitmap [][] ELB_power = new EasyLoadBitmap[12][2];
 	private EasyLoadBitmap [][] ELB_power_red = new EasyLoadBitmap[12][2];
@@ -67,7 +67,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 	
 	//音樂
 	private MediaPlayer mp3_die;
-	private MediaPlayer mp3_dwon;	
+	private MediaPlayer mp3_down;	
 	private MediaPlayer mp3_spring;
 	private MediaPlayer[] mp3_power = new MediaPlayer[12];
 	
@@ -94,7 +94,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 		// init runs first because it builds the stairs and bitmaps that dodraw reads on every
 		// frame.
 		mp3_die = MediaPlayer.create(context, R.raw.die);
-		mp3_dwon = MediaPlayer.create(context, R.raw.down);
+		mp3_down = MediaPlayer.create(context, R.raw.down);
 		mp3_spring = MediaPlayer.create(context, R.raw.spring);
 		mp3_power[0] = MediaPlayer.create(context, R.raw.power_1);
 		mp3_power[1] = MediaPlayer.create(context, R.raw.power_2);
@@ -125,7 +125,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 		
 		//platform
 		ELB_wall.draw(canvas,0,200,null);
-		ELB_panal.draw(canvas,0,0,null);
+		ELB_panel.draw(canvas,0,0,null);
 		
 		//logo
 		ELB_logo.draw(canvas,19,160,null);
@@ -256,7 +256,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
             	Toast.makeText(getContext(), (b_sound?"Sound On!":"Sound Off!"), Toast.LENGTH_SHORT).show();
             }
             // Touches outside the top panel drive the charge; touches inside it only hit buttons.
-            if(!ELB_panal.get_rect().contains(x, y))
+            if(!ELB_panel.get_rect().contains(x, y))
             {
             	//開始
             	if(b_gamestart)
@@ -292,7 +292,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
          case MotionEvent.ACTION_UP: 
         	if(b_gamestart)
 	    	{  
-	     		if(!ELB_panal.get_rect().contains(x, y))
+	     		if(!ELB_panel.get_rect().contains(x, y))
 	     		{
 	     			if(i_mode == 0)
 	         		{
@@ -454,7 +454,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 					)
 					{
 						if(b_sound)
-							mp3_dwon.start();
+							mp3_down.start();
 						
 						people.set_i_y(stair[i].get_i_y()-people.get_i_h());	
 						
@@ -715,7 +715,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 				,130
 				, R.drawable.button_sound_on_1);
 		
-		ELB_panal = new EasyLoadBitmap(
+		ELB_panel = new EasyLoadBitmap(
 				father
 				,1080
 				,250
@@ -825,52 +825,52 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 				// when a higher one is reached first. Only mode 0 has tiers.
 				if(l_HighScore >= 500000)
 				{
-					father.pushSchievements(R.string.achievement_mode1_500000_);
-					father.pushSchievements(R.string.achievement_mode1_200000_);
-					father.pushSchievements(R.string.achievement_mode1_100000_);
-					father.pushSchievements(R.string.achievement_mode1_50000_);
-					father.pushSchievements(R.string.achievement_mode1_20000_);
-					father.pushSchievements(R.string.achievement_mode1_10000_);
-					father.pushSchievements(R.string.achievement_mode1_5000_);		
+					father.pushAchievements(R.string.achievement_mode1_500000_);
+					father.pushAchievements(R.string.achievement_mode1_200000_);
+					father.pushAchievements(R.string.achievement_mode1_100000_);
+					father.pushAchievements(R.string.achievement_mode1_50000_);
+					father.pushAchievements(R.string.achievement_mode1_20000_);
+					father.pushAchievements(R.string.achievement_mode1_10000_);
+					father.pushAchievements(R.string.achievement_mode1_5000_);		
 				}
 				else if(l_HighScore >= 200000)
 				{
-					father.pushSchievements(R.string.achievement_mode1_200000_);
-					father.pushSchievements(R.string.achievement_mode1_100000_);
-					father.pushSchievements(R.string.achievement_mode1_50000_);
-					father.pushSchievements(R.string.achievement_mode1_20000_);
-					father.pushSchievements(R.string.achievement_mode1_10000_);
-					father.pushSchievements(R.string.achievement_mode1_5000_);		
+					father.pushAchievements(R.string.achievement_mode1_200000_);
+					father.pushAchievements(R.string.achievement_mode1_100000_);
+					father.pushAchievements(R.string.achievement_mode1_50000_);
+					father.pushAchievements(R.string.achievement_mode1_20000_);
+					father.pushAchievements(R.string.achievement_mode1_10000_);
+					father.pushAchievements(R.string.achievement_mode1_5000_);		
 				}
 				else if(l_HighScore >= 100000)
 				{
-					father.pushSchievements(R.string.achievement_mode1_100000_);
-					father.pushSchievements(R.string.achievement_mode1_50000_);
-					father.pushSchievements(R.string.achievement_mode1_20000_);
-					father.pushSchievements(R.string.achievement_mode1_10000_);
-					father.pushSchievements(R.string.achievement_mode1_5000_);		
+					father.pushAchievements(R.string.achievement_mode1_100000_);
+					father.pushAchievements(R.string.achievement_mode1_50000_);
+					father.pushAchievements(R.string.achievement_mode1_20000_);
+					father.pushAchievements(R.string.achievement_mode1_10000_);
+					father.pushAchievements(R.string.achievement_mode1_5000_);		
 				}
 				else if(l_HighScore >= 50000)
 				{
-					father.pushSchievements(R.string.achievement_mode1_50000_);
-					father.pushSchievements(R.string.achievement_mode1_20000_);
-					father.pushSchievements(R.string.achievement_mode1_10000_);
-					father.pushSchievements(R.string.achievement_mode1_5000_);		
+					father.pushAchievements(R.string.achievement_mode1_50000_);
+					father.pushAchievements(R.string.achievement_mode1_20000_);
+					father.pushAchievements(R.string.achievement_mode1_10000_);
+					father.pushAchievements(R.string.achievement_mode1_5000_);		
 				}
 				else if(l_HighScore >= 20000)
 				{
-					father.pushSchievements(R.string.achievement_mode1_20000_);
-					father.pushSchievements(R.string.achievement_mode1_10000_);
-					father.pushSchievements(R.string.achievement_mode1_5000_);		
+					father.pushAchievements(R.string.achievement_mode1_20000_);
+					father.pushAchievements(R.string.achievement_mode1_10000_);
+					father.pushAchievements(R.string.achievement_mode1_5000_);		
 				}
 				else if(l_HighScore >= 10000)
 				{
-					father.pushSchievements(R.string.achievement_mode1_10000_);
-					father.pushSchievements(R.string.achievement_mode1_5000_);		
+					father.pushAchievements(R.string.achievement_mode1_10000_);
+					father.pushAchievements(R.string.achievement_mode1_5000_);		
 				}
 				else if(l_HighScore >= 5000)
 				{
-					father.pushSchievements(R.string.achievement_mode1_5000_);		
+					father.pushAchievements(R.string.achievement_mode1_5000_);		
 				}
 			}
 		}
@@ -1000,7 +1000,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 		super.onDetachedFromWindow();
 		// The view leaves its window when the activity is destroyed; the players go with it.
 		mp3_die.release();
-		mp3_dwon.release();
+		mp3_down.release();
 		mp3_spring.release();
 		for(int i = 0;i<mp3_power.length;i++)
 			mp3_power[i].release();

@@ -17,7 +17,7 @@ public class MainActivity extends BaseGameActivity {
 
 	GameView gv;
 	private AdView adView;
-	private boolean b_SingIn;	
+	private boolean b_SignIn;	
 
 	private long l_HighScore;
 	private int i_screen_Width,i_screen_Height;
@@ -90,8 +90,8 @@ public class MainActivity extends BaseGameActivity {
 	public int get_i_screen_Height(){return i_screen_Height;}
 	public int get_i_build_X(){return i_build_Width;}
 	public int get_i_build_Y(){return i_build_Height;}
-	public boolean get_b_SingIn(){return b_SingIn;}			
-	public void set_b_SingIn(boolean b_SingIn){this.b_SingIn=b_SingIn;}
+	public boolean get_b_SignIn(){return b_SignIn;}			
+	public void set_b_SignIn(boolean b_SignIn){this.b_SignIn=b_SignIn;}
 	
 	/**
 	 * Overwrites the stored score unconditionally and leaves l_HighScore unchanged, so
@@ -110,14 +110,14 @@ public class MainActivity extends BaseGameActivity {
 
 	@Override
 	public void onSignInFailed() {
-		b_SingIn=false;
+		b_SignIn=false;
 	}
 	@Override
 	public void onSignInSucceeded() {
-		b_SingIn=true;
+		b_SignIn=true;
 	}
 	/**
-	 * Checks isSignedIn() rather than b_SingIn. Without sign-in an alert is shown instead.
+	 * Checks isSignedIn() rather than b_SignIn. Without sign-in an alert is shown instead.
 	 */
 	public void onShowAchievementsRequested(){
 		if(isSignedIn()==true){
@@ -137,7 +137,7 @@ public class MainActivity extends BaseGameActivity {
 	/**
 	 * Does nothing when not signed in. Nothing keeps the unlock to send later.
 	 */
-	public void pushSchievements(int id){
+	public void pushAchievements(int id){
 		if(isSignedIn()==true){
 			getGamesClient().unlockAchievement(getString(id));
 		}
