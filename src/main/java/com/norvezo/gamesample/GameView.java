@@ -71,12 +71,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 	private MediaPlayer mp3_spring;
 	private MediaPlayer[] mp3_power = new MediaPlayer[12];
 	
-	//timmer
+	//timer
 	private int i_time_now_ms;
 	private int i_time_back_ms;
 	private int i_time_ms_0_01;
 	private int i_time_ms_0_1;
-	private int i_time_ms_0_2;
+	private int i_time_ms_0_3;
 	
 	
 	//服務區
@@ -113,9 +113,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 	//主要畫面
 	private synchronized void dodraw() {
 		//計時與遊戲邏輯更新
-		Timeer_nice();
+		timer_update();
 		
-		// Game logic advances inside Timeer_nice before anything is drawn, so each frame shows the
+		// Game logic advances inside timer_update before anything is drawn, so each frame shows the
 		// updated positions.
 		canvas.drawColor(Color.BLACK);   
 		
@@ -876,7 +876,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 		}
 	}
 	
-	private void Timeer_nice() {
+	private void timer_update() {
 		
 		Calendar calendar0 = Calendar.getInstance();
 		
@@ -890,7 +890,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 		if(i_time_back_ms/100 != i_time_now_ms/100)
 		{			
 			i_time_ms_0_1 ++;
-			i_time_ms_0_2 ++;
+			i_time_ms_0_3 ++;
 		}
 		if(i_time_back_ms/10 != i_time_now_ms/10)
 		{			
@@ -959,12 +959,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 		}	
 		
 		//0.3s
-		if(i_time_ms_0_2==3)
+		if(i_time_ms_0_3==3)
 		{			
 			for(int i = 0;i<stair.length;i++)		
 				stair[i].gif_move();
 			
-			i_time_ms_0_2 = 0 ;
+			i_time_ms_0_3 = 0 ;
 		}
 	}
 
@@ -1019,7 +1019,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 	@Override
 	public void run() {
 		// Frames are drawn back to back with no sleep; pacing comes only from the clock buckets in
-		// Timeer_nice.
+		// timer_update.
 		while (himi){
 			draw();			
 		}    
