@@ -878,14 +878,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 	
 	private void timer_update() {
 		
-		Calendar calendar0 = Calendar.getInstance();
-		
 		
 		// Only the millisecond field of the wall clock is read, so a tick is counted when the
 		// hundreds or tens digit changes between frames. For example, 195 ms then 203 ms adds one
 		// 0.1 s tick, because 1 != 2. A frame that spans several buckets still adds only one tick.
 		i_time_back_ms = i_time_now_ms;
-		i_time_now_ms = calendar0.get(Calendar.MILLISECOND);
+		i_time_now_ms = Calendar.getInstance().get(Calendar.MILLISECOND);
 		
 		if(i_time_back_ms/100 != i_time_now_ms/100)
 		{			
